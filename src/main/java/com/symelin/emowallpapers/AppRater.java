@@ -1,5 +1,6 @@
 package com.symelin.emowallpapers;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -46,12 +47,18 @@ public class AppRater {
 	}
 
 	/////// DIALOGO DE SALIDA ///////
-	public static void showEndDialog(Context mContext, SharedPreferences.Editor editor) {
-		mostrarDialogo(mContext, editor, "Antes de salir, ¿nos dedicas un momento para valorar la aplicación?");
+	public static void showEndDialog(final Activity actividad, SharedPreferences.Editor editor) {
+		// La actividad se cierra cuando el diálogo se cierra, elija lo que elija el usuario.
+		mostrarDialogo(actividad, editor, "Antes de salir, ¿nos dedicas un momento para valorar la aplicación?")
+		.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			public void onDismiss(DialogInterface dialog) {
+				actividad.finish();
+			}
+		});
 	}
 
-	private static void mostrarDialogo(final Context mContext, final SharedPreferences.Editor editor, String mensaje) {
-		new AlertDialog.Builder(mContext)
+	private static AlertDialog mostrarDialogo(final Context mContext, final SharedPreferences.Editor editor, String mensaje) {
+		return new AlertDialog.Builder(mContext)
 		.setTitle("Valorar")
 		.setMessage(mensaje)
 		.setPositiveButton("Valorar", new DialogInterface.OnClickListener() {

@@ -150,8 +150,7 @@ public class MainActivity extends ActionBarActivity {
 
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 		.permitAll().build();
-		// Lets the network calls made on this thread by getBitmapFromURL run without a strict-mode
-		// violation.
+		// Lets network calls made on this thread run without a strict-mode violation.
 		StrictMode.setThreadPolicy(policy);
 
 		ParseAnalytics.trackAppOpened(getIntent());
@@ -193,7 +192,7 @@ public class MainActivity extends ActionBarActivity {
 			// Loads a new interstitial after each one closes, so displayInterstitial has one ready
 			// next time.
 			public void onAdClosed() {
-				AdRequest adRequest = new AdRequest.Builder().addTestDevice(MY_AD_INTERSTITIAL_ID).build();
+				AdRequest adRequest = new AdRequest.Builder().build();
 				interstitial.loadAd(adRequest);
 			}
 		});
@@ -301,12 +300,7 @@ public class MainActivity extends ActionBarActivity {
 		switch (id) {
 			case R.id.ic_action_picture:
 
-				if (vipon==1){
-					// Fetched here so setWallPaperURL has a bitmap. It stays null if the download
-					// fails.
-					ultimoBitMapVip=getBitmapFromURL(ImagenesGaleriaVip[numeroGaleriaVip]);
-				}
-
+				// In VIP mode setWallPaperURL uses the bitmap that FetchItems loaded and showed.
 				showDialog();
 
 				return true;
@@ -418,6 +412,11 @@ public class MainActivity extends ActionBarActivity {
 	private void setWallPaperURL() {
 
 		WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+
+		// The last gallery image did not load, so there is no wallpaper to set.
+		if (ultimoBitMapVip == null) {
+			return;
+		}
 
 		try {
 
@@ -568,9 +567,6 @@ public class MainActivity extends ActionBarActivity {
 
 	public void Aleatorio(View view) {
 
-		if (vipon==1){
-			ultimoBitMapVip=getBitmapFromURL(ImagenesGaleriaVip[numeroGaleriaVip]);
-		}
 		showDialog();
 	}
 
@@ -605,7 +601,7 @@ public class MainActivity extends ActionBarActivity {
 
 			// Six letters from a 22-letter set give 22^6 = 113,379,904 names. No existing-file
 			// check is made, so a repeated name overwrites the earlier file.
-			File filename = new File(path +  "/" + getRandomString(6) + ".png"  );
+			File filename = new File(path +  "/" + getRandomString(6) + ".jpg"  );
 			FileOutputStream out = new FileOutputStream(filename);    
 			bitMapImg.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
@@ -635,7 +631,7 @@ public class MainActivity extends ActionBarActivity {
 				+ "/" + getString(R.string.NombreApp));
 
 		// Keeps the last generated file name in nombreimagenaux.
-		String asdfEjemploRandom = getRandomString(6) + ".png";
+		String asdfEjemploRandom = getRandomString(6) + ".jpg";
 		nombreimagenaux = asdfEjemploRandom;
 
 		if (!direct.exists()) {
@@ -690,6 +686,8 @@ public class MainActivity extends ActionBarActivity {
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			bitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 		} catch (IOException e) {
 		}
 		return bitmap;
@@ -746,14 +744,15 @@ public class MainActivity extends ActionBarActivity {
 		// do something on back.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			// Shows the closing dialog and then lets the default back handling run.
+			// Shows the closing dialog and keeps the back key, so the activity stays open until the
+			// dialog closes and AppRater finishes it.
 			SharedPreferences prefs = getSharedPreferences(AppRater.LIBRERIADATOS, 0);
 
 			SharedPreferences.Editor editor = prefs.edit();		
 
 			//////////////////
 			AppRater.showEndDialog(this, editor);
-			return super.onKeyDown(keyCode, event);
+			return true;
 
 		}
 
@@ -792,6 +791,8 @@ public class MainActivity extends ActionBarActivity {
 			progDailog.setCancelable(true);
 
 			progDailog.show();
+			// Until this image arrives there is no gallery image to set as the wallpaper.
+			ultimoBitMapVip = null;
 		}
 
 		@Override
@@ -812,8 +813,9 @@ public class MainActivity extends ActionBarActivity {
 				progDailog.dismiss();
 
 				// A null bitmap clears the image. Exceptions here are swallowed, so a failed load
-				// leaves no message.
+				// leaves no message. The wallpaper action uses the bitmap kept here.
 				imageView.setImageBitmap(imagen);
+				ultimoBitMapVip = imagen;
 
 			}
 			catch (Exception e)
@@ -837,7 +839,11 @@ public class MainActivity extends ActionBarActivity {
 
 			// Try decoding the stream, catching IOException
 			try {
-				bitmap = BitmapFactory.decodeStream(getHttpConnection(url), null, bmOptions);
+				InputStream stream = getHttpConnection(url);
+				bitmap = BitmapFactory.decodeStream(stream, null, bmOptions);
+				if (stream != null) {
+					stream.close();
+				}
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}

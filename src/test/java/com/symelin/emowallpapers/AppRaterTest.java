@@ -1,6 +1,7 @@
 package com.symelin.emowallpapers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,10 +62,14 @@ public class AppRaterTest {
 		actividad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		actividad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(actividad.isFinishing());
+		// La actividad sigue abierta mientras se ve el diálogo, y se cierra al elegir.
+		AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialogo.isShowing());
+		assertFalse(actividad.isFinishing());
 
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(actividad.isFinishing());
 		assertEquals("https://play.google.com/store/apps/details?id=com.symelin.emowallpapers",
 				shadowOf(actividad).getNextStartedActivity().getDataString());
 		assertTrue(contexto.getSharedPreferences(AppRater.LIBRERIADATOS, 0).getBoolean("nomostrar", false));

@@ -141,7 +141,7 @@ public class MainActivityTest {
 
 		File[] guardadas = new File(Environment.getExternalStorageDirectory(), "Fondos").listFiles();
 		assertEquals(1, guardadas.length);
-		assertTrue(guardadas[0].getName().matches("[a-v]{6}\\.png"));
+		assertTrue(guardadas[0].getName().matches("[a-v]{6}\\.jpg"));
 		assertTrue(guardadas[0].length() > 0);
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				shadowOf(actividad.getContentResolver()).getInsertStatements().get(0).getUri());

@@ -21,9 +21,8 @@ import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,21 +44,17 @@ import example.wallpapers.ServidorGaleria;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowPeticionDescarga.class)
 public class VipTest {
-	private static HttpServer servidor;
+	private HttpServer servidor;
 	private MainActivity actividad;
 
-	@BeforeClass
-	public static void iniciarServidor() throws Exception {
-		servidor = ServidorGaleria.iniciar();
-	}
-
-	@AfterClass
-	public static void pararServidor() {
+	@After
+	public void pararServidor() {
 		servidor.stop(0);
 	}
 
 	@Before
 	public void activarVip() throws Exception {
+		servidor = ServidorGaleria.iniciar();
 		RuntimeEnvironment.getApplication().getSharedPreferences("localPreferences", 0).edit()
 				.putBoolean("isFirstRun", false).commit();
 		actividad = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -125,15 +120,28 @@ public class VipTest {
 		assertEquals(colorGaleria(2), colorMostrado());
 	}
 
-	@Test
-	public void poneDeFondoLaImagenDeLaGaleria() throws Exception {
+	private void ponerDeFondo() {
 		shadowOf(actividad).clickMenuItem(R.id.ic_action_picture);
 		AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
 		dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		Bitmap fondo = shadowOf(WallpaperManager.getInstance(actividad)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-		assertEquals(colorGaleria(1), color(fondo));
+	}
+
+	@Test
+	public void poneDeFondoLaImagenMostradaYNadaSiNoSeCargo() throws Exception {
+		// Sin red: la acción usa la imagen ya cargada, sin descargarla otra vez en el hilo principal.
+		servidor.stop(0);
+		ponerDeFondo();
+		WallpaperManager fondos = WallpaperManager.getInstance(actividad);
+		assertEquals(colorGaleria(1), color(shadowOf(fondos).getBitmap(WallpaperManager.FLAG_SYSTEM)));
 		assertEquals(actividad.getString(R.string.exitowallpaper), ShadowToast.getTextOfLatestToast());
+
+		// La siguiente imagen no llega: el fondo no cambia y no se avisa de un éxito.
+		actividad.findViewById(R.id.button2).performClick();
+		esperarCarga();
+		ponerDeFondo();
+		assertEquals(colorGaleria(1), color(shadowOf(fondos).getBitmap(WallpaperManager.FLAG_SYSTEM)));
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
 	@Test
@@ -144,7 +152,7 @@ public class VipTest {
 		ShadowPeticionDescarga peticion = (ShadowPeticionDescarga) shadowOf(shadowOf(gestor).getRequest(0));
 		assertEquals("http://wallpapers.example/gallery/a1.jpg", peticion.getUri().toString());
 		String destino = peticion.getDestination().getPath();
-		assertTrue(destino.matches(".*/Fondos/[a-v]{6}\\.png"));
+		assertTrue(destino.matches(".*/Fondos/[a-v]{6}\\.jpg"));
 		assertEquals("Guardada en " + Environment.getExternalStorageDirectory() + "/Fondos/" + new File(destino).getName(),
 				ShadowToast.getTextOfLatestToast());
 	}
