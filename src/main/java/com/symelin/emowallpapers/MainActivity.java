@@ -631,8 +631,8 @@ public class MainActivity extends ActionBarActivity {
 				+ "/" + getString(R.string.NombreApp));
 
 		// Keeps the last generated file name in nombreimagenaux.
-		String asdfEjemploRandom = getRandomString(6) + ".jpg";
-		nombreimagenaux = asdfEjemploRandom;
+		String nombreImagen = getRandomString(6) + ".jpg";
+		nombreimagenaux = nombreImagen;
 
 		if (!direct.exists()) {
 			direct.mkdirs();
@@ -653,7 +653,7 @@ public class MainActivity extends ActionBarActivity {
 				.setDescription("Something useful.")
 				.setDestinationInExternalPublicDir(
 						"/" + getString(R.string.NombreApp),
-						asdfEjemploRandom);
+						nombreImagen);
 
 		// The download is queued and runs in the background. The toast below gives the planned
 		// path before the file exists.
@@ -663,7 +663,7 @@ public class MainActivity extends ActionBarActivity {
 				+ " "
 				+ Environment.getExternalStorageDirectory().toString()
 				+ "/" + getString(R.string.NombreApp) + "/"
-				+ asdfEjemploRandom;
+				+ nombreImagen;
 		// Only a value of 1 shows the toast, and any other value downloads silently.
 		if (Mensaje == 1) {
 			Toast.makeText(getApplicationContext(), textoydireccion,
@@ -716,12 +716,12 @@ public class MainActivity extends ActionBarActivity {
 	{
 		String url = "https://play.google.com/store/apps/details?id=" + PACKAGE_NAME;
 
-		Intent asdf=new Intent(Intent.ACTION_VIEW);
+		Intent marketIntent=new Intent(Intent.ACTION_VIEW);
 
 		//Enviamos la url
-		asdf.setData(Uri.parse(url));
+		marketIntent.setData(Uri.parse(url));
 
-		startActivity(asdf);
+		startActivity(marketIntent);
 	}
 
 	//////////ABRIR EL NAVEGADOR DE MARKET /////////
@@ -730,12 +730,12 @@ public class MainActivity extends ActionBarActivity {
 	{
 		String url = "https://play.google.com/store/apps/developer?id=" + getString(R.string.NombreDesarrollador);
 
-		Intent asdf=new Intent(Intent.ACTION_VIEW);
+		Intent marketIntent=new Intent(Intent.ACTION_VIEW);
 
 		//Enviamos la url
-		asdf.setData(Uri.parse(url));
+		marketIntent.setData(Uri.parse(url));
 
-		startActivity(asdf);
+		startActivity(marketIntent);
 	}
 
 	/////// CARGAR DIALOG DE SALIDA PARA APPRATER  ///////
@@ -776,21 +776,21 @@ public class MainActivity extends ActionBarActivity {
 		/**
 		 * A new dialog is made for each task, and each FetchItems instance is executed only once.
 		 */
-		ProgressDialog progDailog =new ProgressDialog(MainActivity.this);
+		ProgressDialog progDialog =new ProgressDialog(MainActivity.this);
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
 
 			String TextoLoading = getString(R.string.loading);
-			progDailog.setMessage(TextoLoading);
-			progDailog.setIndeterminate(false);
-			progDailog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+			progDialog.setMessage(TextoLoading);
+			progDialog.setIndeterminate(false);
+			progDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			// Cancelling the dialog only closes it. The task keeps running and onPostExecute still
 			// sets the image.
-			progDailog.setCancelable(true);
+			progDialog.setCancelable(true);
 
-			progDailog.show();
+			progDialog.show();
 			// Until this image arrives there is no gallery image to set as the wallpaper.
 			ultimoBitMapVip = null;
 		}
@@ -810,7 +810,7 @@ public class MainActivity extends ActionBarActivity {
 			try
 			{
 
-				progDailog.dismiss();
+				progDialog.dismiss();
 
 				// A null bitmap clears the image. Exceptions here are swallowed, so a failed load
 				// leaves no message. The wallpaper action uses the bitmap kept here.
