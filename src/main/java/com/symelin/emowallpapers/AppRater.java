@@ -23,7 +23,7 @@ public class AppRater {
 	private static final String FECHA_PRIMER_LANZAMIENTO = "fechaprimerlanzamiento";
 
 	public static void app_launched(Context mContext) {
-		SharedPreferences prefs = mContext.getSharedPreferences(LIBRERIADATOS, 0);
+		SharedPreferences prefs = mContext.getSharedPreferences(LIBRERIADATOS, Context.MODE_PRIVATE);
 		if (prefs.getBoolean(NO_MOSTRAR, false)) {
 			return;
 		}

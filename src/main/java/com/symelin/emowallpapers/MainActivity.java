@@ -97,7 +97,7 @@ public class MainActivity extends ActionBarActivity {
 	@Override public void onStart() {
 		super.onStart();
 
-		final SharedPreferences settings = getSharedPreferences("localPreferences", 0);
+		final SharedPreferences settings = getSharedPreferences("localPreferences", Context.MODE_PRIVATE);
 		boolean isFirstRun = settings.getBoolean("isFirstRun", true);
 		// The dialog comes back on every onStart until the negative button stores false. The
 		// positive button only opens the browser and leaves the flag set.
@@ -590,7 +590,7 @@ public class MainActivity extends ActionBarActivity {
 
 			// Create a name for the saved image
 
-			path = path + "/" + getString(R.string.NombreApp);;
+			path = path + "/" + getString(R.string.NombreApp);
 
 
 			File file = new File(path);
@@ -746,7 +746,7 @@ public class MainActivity extends ActionBarActivity {
 
 			// Shows the closing dialog and keeps the back key, so the activity stays open until the
 			// dialog closes and AppRater finishes it.
-			SharedPreferences prefs = getSharedPreferences(AppRater.LIBRERIADATOS, 0);
+			SharedPreferences prefs = getSharedPreferences(AppRater.LIBRERIADATOS, Context.MODE_PRIVATE);
 
 			SharedPreferences.Editor editor = prefs.edit();		
 
