@@ -22,8 +22,8 @@ public class AppRater {
 	private static final String LANZAMIENTOS = "lanzamientos";
 	private static final String FECHA_PRIMER_LANZAMIENTO = "fechaprimerlanzamiento";
 
-	public static void app_launched(Context mContext) {
-		SharedPreferences prefs = mContext.getSharedPreferences(LIBRERIADATOS, Context.MODE_PRIVATE);
+	public static void app_launched(Context contexto) {
+		SharedPreferences prefs = contexto.getSharedPreferences(LIBRERIADATOS, Context.MODE_PRIVATE);
 		if (prefs.getBoolean(NO_MOSTRAR, false)) {
 			return;
 		}
@@ -41,7 +41,7 @@ public class AppRater {
 
 		if (lanzamientos >= LANZAMIENTOS_HASTA_PEDIR
 				&& System.currentTimeMillis() >= fechaPrimerLanzamiento + DIAS_HASTA_PEDIR * 24 * 60 * 60 * 1000L) {
-			mostrarDialogo(mContext, editor, "Si te gusta la aplicación, ¿nos dedicas un momento para valorarla?");
+			mostrarDialogo(contexto, editor, "Si te gusta la aplicación, ¿nos dedicas un momento para valorarla?");
 		}
 		editor.commit();
 	}
@@ -57,15 +57,15 @@ public class AppRater {
 		});
 	}
 
-	private static AlertDialog mostrarDialogo(final Context mContext, final SharedPreferences.Editor editor, String mensaje) {
-		return new AlertDialog.Builder(mContext)
+	private static AlertDialog mostrarDialogo(final Context contexto, final SharedPreferences.Editor editor, String mensaje) {
+		return new AlertDialog.Builder(contexto)
 		.setTitle("Valorar")
 		.setMessage(mensaje)
 		.setPositiveButton("Valorar", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				editor.putBoolean(NO_MOSTRAR, true).commit();
-				mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-						Uri.parse("https://play.google.com/store/apps/details?id=" + mContext.getPackageName())));
+				contexto.startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse("https://play.google.com/store/apps/details?id=" + contexto.getPackageName())));
 			}
 		})
 		.setNeutralButton("Más tarde", null)
