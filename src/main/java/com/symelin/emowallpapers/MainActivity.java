@@ -626,7 +626,7 @@ public class MainActivity extends ActionBarActivity {
 
 
 	////CLASE QUE DESACARGA EL ARCHIVO ////
-	public void downloadFile(String uRl, int Mensaje) {
+	public void downloadFile(String urlImagen, int Mensaje) {
 		File direct = new File(Environment.getExternalStorageDirectory()
 				+ "/" + getString(R.string.NombreApp));
 
@@ -640,7 +640,7 @@ public class MainActivity extends ActionBarActivity {
 
 		DownloadManager mgr = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
-		Uri downloadUri = Uri.parse(uRl);
+		Uri downloadUri = Uri.parse(urlImagen);
 
 		DownloadManager.Request request = new DownloadManager.Request(
 				downloadUri);
